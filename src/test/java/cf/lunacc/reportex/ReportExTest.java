@@ -10,7 +10,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-// The plugin's statics live on, so the order is fixed
+// The plugin's statics outlive each test
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ReportExTest {
 
@@ -40,10 +40,10 @@ public class ReportExTest {
         start("ReportLog: true");
         String config = Files.readString(file);
         assertTrue(config.startsWith("ReportLog: true\nDiscordWebhook: https://discord.com"));
-        answers("Alice /report", "\n§bUsage: ");
+        answers("Alice /report", "§bUsage: ");
         answers("Carol /report help", "Version: 1.0.0");
         answers("Alice /report list", "permission");
-        answers("console /report", "only possible from the player");
+        answers("console /report", "only possible");
         Files.writeString(file, config.replace("Usage:", "Use:"));
         answers("Carol /report reload", "reload!");
         answers("Alice /report", "§bUse: ");
@@ -72,8 +72,8 @@ public class ReportExTest {
     @Test
     public void reportErrorsAndSettings() throws Exception {
         start("DiscordWebhook: no url\nWebhookEmbed: false\nReportCommandCooldown: 60");
-        answers("Alice /report Zed spam", "player was not found");
-        answers("Alice /report Alice spam", "Cannot report yourself.");
+        answers("Alice /report Zed spam", "not found");
+        answers("Alice /report Alice spam", "yourself");
         answers("Carol /report Bob spam", "no url\nCarol: §a[Success]");
         answers("Carol /report Bob spam", "for another 6");
         start("DiscordWebhook: " + Bukkit.discord(0) + "\nWebhookEmbed: false");

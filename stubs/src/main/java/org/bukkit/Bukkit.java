@@ -1,4 +1,4 @@
-// Stand-in for Bukkit and its server; the example host, with a Discord receiver.
+// Stand-in for Bukkit, its server, the example host and a Discord receiver.
 package org.bukkit;
 
 import com.sun.net.httpserver.HttpServer;

@@ -20,5 +20,5 @@ public class JavaPlugin extends FileConfiguration {
     public void onEnable() {}
     public JavaPlugin getDescription() { return this; }
     public String getVersion() { return "" + description.get("version"); }
-    public Command getCommand(String name) { return commands.computeIfAbsent(name, Command::new); }
+    public Command getCommand(String name) { return ((Map<?, ?>) description.get("commands")).containsKey(name) ? commands.computeIfAbsent(name, Command::new) : null; }
 }
