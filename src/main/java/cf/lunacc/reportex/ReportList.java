@@ -56,8 +56,7 @@ public class ReportList implements Listener {
             event.setCancelled(true);
             if (item != null && reports.remove(item)) {
                 event.getInventory().remove(item);
-                Report.post(ReportEx.getInstance().getConfig().getBoolean("WebhookEmbed"), "ReportResolver.Description", item.getItemMeta().getLore().get(0),
-                        event.getWhoClicked().getName(), item.getItemMeta().getDisplayName());
+                Report.post(ReportEx.getInstance().getConfig().getBoolean("WebhookEmbed"), "ReportResolver.Description", item.getItemMeta().getLore().get(0), event.getWhoClicked().getName(), item.getItemMeta().getDisplayName());
             }
         }
     }

@@ -71,7 +71,7 @@ public class ReportExTest {
 
     @Test
     public void reportErrorsAndSettings() throws Exception {
-        start("DiscordWebhook: no url\nWebhookEmbed: false\nReportCommandCooldown: 60");
+        start("DiscordWebhook: no url\nWebhookEmbed: false\nReportCommandCooldown: 61");
         answers("Alice /report Zed spam", "not found");
         answers("Alice /report Alice spam", "yourself");
         answers("Carol /report Bob spam", "no url\nCarol: §a[Success]");

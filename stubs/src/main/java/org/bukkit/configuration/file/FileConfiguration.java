@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration.
+// Stand-in for Bukkit's FileConfiguration; it always copies defaults.
 package org.bukkit.configuration.file;
 
 import java.io.File;
