@@ -51,7 +51,7 @@ public final class Bukkit {
         out.setLength(0);
         String[] words = line.split(" ");
         String[] rest = Arrays.copyOfRange(words, 2, words.length);
-        Player player = players.get(words[0]);
+        Player player = getPlayer(words[0]);
         if (words[0].equals("join")) {
             players.put(words[1], new Player(words[1], rest));
         } else if (words[1].equals("click")) {
