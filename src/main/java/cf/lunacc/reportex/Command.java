@@ -20,16 +20,14 @@ public class Command implements CommandExecutor {
      * instance. Entries are only written after a report is sent.
      */
     private final static HashMap<String, Long> cooldowns = new HashMap<String, Long>();
-    /**
-     * Read once when this executor is constructed, so this instance keeps the same embed-or-text
-     * choice for its whole lifetime.
-     */
-    private final Boolean WebhookEmbed = ReportEx.getInstance().getConfig().getBoolean("WebhookEmbed");
+    // Set by each command
+    private Boolean WebhookEmbed = ReportEx.getInstance().getConfig().getBoolean("WebhookEmbed");
 
     @Override
     public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
 
         FileConfiguration config = ReportEx.getInstance().getConfig();
+        WebhookEmbed = config.getBoolean("WebhookEmbed");
 
         //Send to console Error
         if (!(sender instanceof Player)) {

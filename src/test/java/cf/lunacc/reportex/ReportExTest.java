@@ -71,12 +71,13 @@ public class ReportExTest {
 
     @Test
     public void reportErrorsAndSettings() throws Exception {
-        start("DiscordWebhook: no url\nWebhookEmbed: false\nReportCommandCooldown: 61");
+        start("DiscordWebhook: no url\nReportCommandCooldown: 61");
         answers("Alice /report Zed spam", "not found");
         answers("Alice /report Alice spam", "yourself");
         answers("Carol /report Bob spam", "no url\nCarol: §a[Success]");
         answers("Carol /report Bob spam", "for another 6");
-        start("DiscordWebhook: " + Bukkit.discord(0) + "\nWebhookEmbed: false");
+        Files.writeString(file, Files.readString(file).replace("61", "0").replace("no url", Bukkit.discord(0)).replace("true", "false"));
+        server.run("Carol /report reload");
         answers("Alice /report Bob spam", ",\"content\":\"Target: `Bob` \\nUUID: `");
     }
 }
