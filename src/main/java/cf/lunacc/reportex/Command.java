@@ -21,7 +21,7 @@ public class Command implements CommandExecutor {
      */
     private final static HashMap<String, Long> cooldowns = new HashMap<String, Long>();
     // Set by each command
-    private Boolean WebhookEmbed = ReportEx.getInstance().getConfig().getBoolean("WebhookEmbed");
+    private Boolean WebhookEmbed;
 
     @Override
     public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
