@@ -134,19 +134,19 @@ public class Command implements CommandExecutor {
                     Report.sendText(target, args[1], player, player.getWorld().getName());
                 }
             } else {
-                String tmp = "";
+                String reason = "";
                 for (int i = 1; i < args.length; i++) {
-                    tmp = tmp + args[i] + " ";
+                    reason = reason + args[i] + " ";
                 }
 
                 // Drops the trailing space the loop adds after the last word. At least two words
                 // reach this point, so the string is never empty.
-                tmp = tmp.substring(0, tmp.length() - 1);
-                ReportList.addReportList(target, tmp);
+                reason = reason.substring(0, reason.length() - 1);
+                ReportList.addReportList(target, reason);
                 if (WebhookEmbed) {
-                    Report.send(target, tmp, player, player.getWorld().getName());
+                    Report.send(target, reason, player, player.getWorld().getName());
                 } else {
-                    Report.sendText(target, tmp, player, player.getWorld().getName());
+                    Report.sendText(target, reason, player, player.getWorld().getName());
                 }
             }
 
